@@ -29,10 +29,10 @@ public final class CommandDispatcher<S> {
 
 	public CompletableFuture<Suggestions> getCompletionSuggestions(String input, S source) throws CommandSyntaxException {
 		String[] words = input.split(" ", -1);
-		Map<String, Object> arguments = new HashMap<>();
+		CommandContext<S> context = new CommandContext<>(source, new HashMap<>());
 		SuggestionsBuilder builder = new SuggestionsBuilder(words[words.length - 1]);
-		for (ArgumentBuilder<S, ?> node : walk(words, 1, arguments).getArguments()) {
-			node.listSuggestions(new CommandContext<>(source, arguments), builder);
+		for (ArgumentBuilder<S, ?> node : walk(words, 1, context.arguments()).getArguments()) {
+			node.listSuggestions(context, builder);
 		}
 		return builder.buildFuture();
 	}
