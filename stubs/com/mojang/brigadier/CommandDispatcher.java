@@ -1,5 +1,4 @@
-// Stand-in for Brigadier's CommandDispatcher: walks the tree word by word, then runs the
-// command where the input ends, or lists the completions of the last word.
+// Stand-in for Brigadier's CommandDispatcher: walks the tree word by word to run or complete input.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.builder.ArgumentBuilder;

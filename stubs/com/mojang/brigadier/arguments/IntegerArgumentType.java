@@ -14,13 +14,12 @@ public record IntegerArgumentType(int minimum, int maximum) implements ArgumentT
 	}
 
 	public Integer parse(String word) throws CommandSyntaxException {
-		int value;
 		try {
-			value = Integer.parseInt(word);
+			int value = Integer.parseInt(word);
+			if (value >= this.minimum && value <= this.maximum) return value;
+			throw new CommandSyntaxException("Integer must be " + this.minimum + " to " + this.maximum + ", found " + value);
 		} catch (NumberFormatException e) {
 			throw new CommandSyntaxException("Invalid integer '" + word + "'");
 		}
-		if (value < this.minimum || value > this.maximum) throw new CommandSyntaxException("Integer must be " + this.minimum + " to " + this.maximum + ", found " + value);
-		return value;
 	}
 }

@@ -17,9 +17,8 @@ public final class SuggestionsBuilder {
 		return this.remaining;
 	}
 
-	public SuggestionsBuilder suggest(String text) {
+	public void suggest(String text) {
 		this.result.add(text);
-		return this;
 	}
 
 	public CompletableFuture<Suggestions> buildFuture() {

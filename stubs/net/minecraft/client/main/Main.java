@@ -33,7 +33,8 @@ public final class Main {
 		}
 		CommandDispatcher<FabricClientCommandSource> dispatcher = new CommandDispatcher<>();
 		ClientCommandRegistrationCallback.EVENT.invoker().register(dispatcher, null);
-		class_310.method_1551().field_1724 = new class_746();
+		class_310 client = class_310.method_1551();
+		client.field_1724 = new class_746();
 		FabricClientCommandSource source = new FabricClientCommandSource() {
 			public void sendFeedback(class_2561 message) {
 				out.println(message.getString());
@@ -59,7 +60,7 @@ public final class Main {
 			}
 		}
 
-		BufferedImage image = new BufferedImage(427, 240, BufferedImage.TYPE_INT_ARGB);
+		BufferedImage image = new BufferedImage(client.method_22683().method_4486(), client.method_22683().method_4502(), BufferedImage.TYPE_INT_ARGB);
 		HudRenderCallback.EVENT.invoker().onHudRender(new class_332(image), null);
 		File screenshot = new File("screenshots", "hud.png");
 		screenshot.getParentFile().mkdirs();

@@ -15,7 +15,7 @@ import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 import net.minecraft.*;
 import org.junit.jupiter.api.*;
 
-// The mod started as the game starts it: one test a job, then the rules they rest on.
+// The mod as the game starts it: one test a job, then the rules they rest on.
 class LockSlotTest implements FabricClientCommandSource {
 	static final Path CONFIG = Path.of("config", "lockslot.json");
 	static final String DEFAULTS = "{\"hotbarSlots\":[],\"inventorySlots\":[],\"color\":\"red\"}";
