@@ -24,7 +24,7 @@ public class LockSlotClient implements ClientModInitializer {
 		// the commands and the HUD callback call them.
 		LockSlotState.init();
 		registerCommands();
-		HudRenderCallback.EVENT.register((HudRenderCallback) (drawContext, tickCounter) -> renderHotbarHighlight(drawContext));
+		HudRenderCallback.EVENT.register((drawContext, tickCounter) -> renderHotbarHighlight(drawContext));
 	}
 
 	private void registerCommands() {
