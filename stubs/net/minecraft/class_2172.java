@@ -9,8 +9,9 @@ import java.util.concurrent.CompletableFuture;
 
 public interface class_2172 {
 	static CompletableFuture<Suggestions> method_9265(Iterable<String> candidates, SuggestionsBuilder builder) {
+		String prefix = builder.getRemaining().toLowerCase(Locale.ROOT);
 		for (String candidate : candidates) {
-			if (candidate.toLowerCase(Locale.ROOT).startsWith(builder.getRemaining().toLowerCase(Locale.ROOT))) builder.suggest(candidate);
+			if (candidate.toLowerCase(Locale.ROOT).startsWith(prefix)) builder.suggest(candidate);
 		}
 		return builder.buildFuture();
 	}

@@ -41,7 +41,7 @@ public final class CommandDispatcher<S> {
 		ArgumentBuilder<S, ?> node = this.root;
 		words:
 		for (int i = 0; i < words.length - left; i++) {
-			CommandSyntaxException refused = new CommandSyntaxException("Unknown command or argument: " + words[i]);
+			CommandSyntaxException refused = null;
 			for (ArgumentBuilder<S, ?> child : node.getArguments()) {
 				try {
 					if (child.parse(words[i], arguments)) {
@@ -52,7 +52,7 @@ public final class CommandDispatcher<S> {
 					refused = e;
 				}
 			}
-			throw refused;
+			throw refused != null ? refused : new CommandSyntaxException("Unknown command or argument: " + words[i]);
 		}
 		return node;
 	}
